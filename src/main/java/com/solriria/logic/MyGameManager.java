@@ -303,6 +303,8 @@ public class MyGameManager extends gameManager
 							{
 								int goldKey=UserOptions.getInstance().GetGoldKey();
 								UserOptions.getInstance().SetGoldKey(goldKey-1);
+								m_goldKey = goldKey-1;
+								refrehshGoldkey();
 								UserOptions.getInstance().export();
 								
 								UserOptions.getInstance().SetGalleyOpenState(m_galleyPageCur, i);
@@ -1427,6 +1429,11 @@ public class MyGameManager extends gameManager
 				}
 			}
 		}
+		
+		UserOptions.getInstance().SetPoint(m_gameMoney);
+		UserOptions.getInstance().SetJackpot(m_jackpotMoney);
+		UserOptions.getInstance().SetFreeSpin(m_freeSpinCnt);
+		UserOptions.getInstance().export();
 		
 		long getMoney = m_gameMoney - backMoney;
 		
