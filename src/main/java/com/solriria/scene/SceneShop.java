@@ -574,7 +574,7 @@ public class SceneShop extends CCLayer {
 					price = 675000;
 				}
 
-				if (UserOptions.getInstance().GetPoint() > price) // can buy
+				if (UserOptions.getInstance().GetPoint() >= price) // can buy
 				{
 					// buy 된걸로 하고, 그 theme에 해당하는 symbol 개방해야됨.
 					if (m_itemType == 0) {
@@ -647,7 +647,7 @@ public class SceneShop extends CCLayer {
 			if (!isEqui) {
 				int price = 200;
 
-				if (UserOptions.getInstance().GetGoldKey() > price) // can buy
+				if (UserOptions.getInstance().GetGoldKey() >= price) // can buy
 				{
 					// price. 여긴 코인아닌, goldkey
 					UserOptions.getInstance().SetGoldKey(UserOptions.getInstance().GetGoldKey() - price);
@@ -685,7 +685,7 @@ public class SceneShop extends CCLayer {
 			if (!isEqui) {
 				int price = 550000;
 
-				if (UserOptions.getInstance().GetPoint() > price) // can buy
+				if (UserOptions.getInstance().GetPoint() >= price) // can buy
 				{
 					UserOptions.getInstance().SetPoint(UserOptions.getInstance().GetPoint() - price);
 					UserOptions.getInstance().export();
