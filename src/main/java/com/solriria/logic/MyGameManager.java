@@ -2414,7 +2414,7 @@ public class MyGameManager extends gameManager
 			if(m_bOpenLine[i]==false)
 				continue;
 			
-			if(m_spLineBet[i]==null)
+			if(m_boolLineNum[i]==true && m_spLineBet[i]==null)
 			{
 				bShowLine = true;
 			}
