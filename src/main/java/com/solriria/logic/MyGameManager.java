@@ -2318,32 +2318,32 @@ public class MyGameManager extends gameManager
 		if(type == 46)		setBIn5Block(5,11,2,8,4);
 		else // 47
 		if(type == 47)		setBIn5Block(0,1,12,13,14);
-		else // 42
-		if(type == 42)		setBIn5Block(10,11,12,13,4);
-		else // 43
-		if(type == 43)		setBIn5Block(5,1,12,8,14);
-		else // 44
-		if(type == 44)		setBIn5Block(0,1,2,3,14);
-
-		else // 45
-		if(type == 45)		setBIn5Block(10,1,2,3,4);
-		else // 46
-		if(type == 46)		setBIn5Block(5,6,2,13,14);	
-		else // 47
-		if(type == 47)		setBIn5Block(0,11,12,13,14);
 		else // 48
-		if(type == 48)		setBIn5Block(10,1,2,3,9);
+		if(type == 48)		setBIn5Block(10,11,12,13,4);
 		else // 49
-		if(type == 49)		setBIn5Block(5,6,12,3,4);
-
+		if(type == 49)		setBIn5Block(5,1,12,8,14);
 		else // 50
-		if(type == 50)		setBIn5Block(0,11,12,13,9);
+		if(type == 50)		setBIn5Block(0,1,2,3,14);
+
 		else // 51
-		if(type == 51)		setBIn5Block(10,1,2,8,4);
+		if(type == 51)		setBIn5Block(10,1,2,3,4);
 		else // 52
-		if(type == 52)		setBIn5Block(5,1,2,13,14);	
+		if(type == 52)		setBIn5Block(5,6,2,13,14);	
 		else // 53
-		if(type == 53)		setBIn5Block(0,11,12,8,14);	
+		if(type == 53)		setBIn5Block(0,11,12,13,14);
+		else // 54
+		if(type == 54)		setBIn5Block(10,1,2,3,9);
+		else // 55
+		if(type == 55)		setBIn5Block(5,6,12,3,4);
+
+		else // 56
+		if(type == 56)		setBIn5Block(0,11,12,13,9);
+		else // 57
+		if(type == 57)		setBIn5Block(10,1,2,8,4);
+		else // 58
+		if(type == 58)		setBIn5Block(5,1,2,13,14);	
+		else // 59
+		if(type == 59)		setBIn5Block(0,11,12,8,14);	
 	}
 	
 	public void setBIn5Block(int index1,int index2,int index3,int index4,int index5)
