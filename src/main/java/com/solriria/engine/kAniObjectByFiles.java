@@ -120,7 +120,7 @@ public class kAniObjectByFiles {
 		for (int k=0; k<count; k++) 
 		{
 			CCSprite obj = m_aniFiles.get(k);
-			obj.setVisible(visible);
+			obj.setVisible(visible && (!m_ani.IsEnd() || k == count-1));
 		}
 		
 		if( visible )

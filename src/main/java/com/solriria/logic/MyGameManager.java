@@ -264,15 +264,16 @@ public class MyGameManager extends gameManager
 					
 					//2. 새로운 이미지 생성
 					
+					CGPoint pos=m_posRandom;
 					if(m_spSymbol[i]!=null)
 					{
-						CGPoint pos=m_spSymbol[i].getPosition();
+						pos=m_spSymbol[i].getPosition();
 						m_parentLayer.removeChild(m_spSymbol[i], true);
 						m_spSymbol[i] = null;
 					}
 					
 					m_spSymbol[i] = getSymbolSprite(m_typeSymbol[i]);
-					m_spSymbol[i].setPosition(m_posRandom);
+					m_spSymbol[i].setPosition(pos);
 					
 				}
 			}
@@ -489,14 +490,14 @@ public class MyGameManager extends gameManager
 	
 	public void saveCurTime()
 	{
-		Calendar.getInstance();
+		Calendar c = Calendar.getInstance();
 		
-		int year = 1;
-		int month = 2+1;
-		int day = 5;
-		int hour = 8+2;
-		int minute = 12;
-		int seconds = 13;
+		int year = c.get(Calendar.YEAR);
+		int month = c.get(Calendar.MONTH)+1;
+		int day = c.get(Calendar.DAY_OF_MONTH);
+		int hour = c.get(Calendar.HOUR_OF_DAY);
+		int minute = c.get(Calendar.MINUTE);
+		int seconds = c.get(Calendar.SECOND);
 		
 		UserOptions.getInstance().Setyyyy(year);
 		UserOptions.getInstance().SetMM(month);
@@ -513,14 +514,14 @@ public class MyGameManager extends gameManager
 	
 	public void initCurTime()
 	{
-		Calendar.getInstance();
+		Calendar c = Calendar.getInstance();
 		
-		int year = 1;
-		int month = 2+1;
-		int day = 5;
-		int hour = 8+2;
-		int minute = 12;
-		int seconds = 13;
+		int year = c.get(Calendar.YEAR);
+		int month = c.get(Calendar.MONTH)+1;
+		int day = c.get(Calendar.DAY_OF_MONTH);
+		int hour = c.get(Calendar.HOUR_OF_DAY);
+		int minute = c.get(Calendar.MINUTE);
+		int seconds = c.get(Calendar.SECOND);
 		
 		//이전과 날짜, 시간이 같으면
 		//지난 시간을 구해서 차감
@@ -608,13 +609,13 @@ public class MyGameManager extends gameManager
 		String strMin;
 		String strSec;
 		
-		if(hour<10)			strHour 	= "" + hour;
+		if(hour<10)			strHour 	= "0" + hour;
 		else				strHour 	= "" + hour;
 		
-		if(min<10)			strMin 		= "" + min;
+		if(min<10)			strMin 		= "0" + min;
 		else				strMin 		= "" + min;
 		
-		if(sec<10)			strSec 		= "" + sec;
+		if(sec<10)			strSec 		= "0" + sec;
 		else				strSec 		= "" + sec;
 		
 		m_labelSpecialCoinHour.setString(strHour);
@@ -3304,6 +3305,9 @@ public class MyGameManager extends gameManager
 		m_btnLeft.setVisible(true);
 		m_btnRight.setVisible(true);
 		m_btnClose.setVisible(true);
+		
+		if(m_spPopupBack!=null)
+			m_parentLayer.removeChild(m_spPopupBack, true);
 		
 		m_spPopupBack = CCSprite.sprite("Img/SceneGamePlay/help/help_bg.png");
 		m_spPopupBack.setPosition(CGPoint.make(s.width/2.0f, s.height/2.0f));

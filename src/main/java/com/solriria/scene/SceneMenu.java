@@ -184,14 +184,20 @@ public class SceneMenu extends CCColorLayer {
 
 	public void callBackMenu6(Object sender) 
 	{
-		MainActivity context = (MainActivity) CCDirector.sharedDirector().getActivity();
-		context.sendKaKaoMsg();
-		SoundManager.getInstance().playSound(2);
+		if(!m_galleryShow)
+		{
+			MainActivity context = (MainActivity) CCDirector.sharedDirector().getActivity();
+			context.sendKaKaoMsg();
+			SoundManager.getInstance().playSound(2);
+		}
 	}
 	
 	
 	public void callBackMenuFacebookLike(Object sender) 
 	{
+		if(m_galleryShow)
+			return;
+		
 		if(UserOptions.getInstance().getLikedFacebook()!=1)
 		{
 			MainActivity context = (MainActivity) CCDirector.sharedDirector().getActivity();

@@ -216,8 +216,8 @@ public class SceneShop extends CCLayer {
 
 		int yyyy = c.get(Calendar.YEAR);
 		int mm = c.get(Calendar.MONTH) + 1;
-		int dd = c.get(Calendar.DAY_OF_WEEK);
-		int HH = c.get(Calendar.HOUR);
+		int dd = c.get(Calendar.DAY_OF_MONTH);
+		int HH = c.get(Calendar.HOUR_OF_DAY);
 		int mn = c.get(Calendar.MINUTE);
 		int ss = c.get(Calendar.SECOND);
 
@@ -710,8 +710,8 @@ public class SceneShop extends CCLayer {
 
 		int yyyy = c.get(Calendar.YEAR);
 		int mm = c.get(Calendar.MONTH) + 1;
-		int dd = c.get(Calendar.DAY_OF_WEEK);
-		int HH = c.get(Calendar.HOUR);
+		int dd = c.get(Calendar.DAY_OF_MONTH);
+		int HH = c.get(Calendar.HOUR_OF_DAY);
 		int mn = c.get(Calendar.MINUTE);
 		int ss = c.get(Calendar.SECOND);
 

@@ -122,6 +122,9 @@ public class EngineTest extends GameTest
 		step(ani, 1.2f);
 		step(ani, 0.1f);
 		assertEquals(3, step(ani, 0.3f));
+		ani.setVisible(false);
+		ani.setVisible(true);
+		assertEquals(3, step(ani, 0.1f));
 
 		ani = frames(true, true);
 		assertEquals(1, step(ani, 0.3f));

@@ -116,12 +116,17 @@ public class ResultTest extends GameTest
 	@Test
 	public void randomSymbolIsSettledByATap()
 	{
-		assertEquals(0, won(5, 5, 27, 5, 5));
+		assertEquals(0, won(5, 5, 27, 5, 27));
 		tap(361, 17);
 		run(0.5f);
 		assertFalse(m_game.m_bSpining);
 		assertTrue(m_game.m_typeSymbol[12] != 27);
-		m_game.m_typeSymbol[12] = 5;
+		for( int i : new int[] { 12, 14 } )
+		{
+			assertEquals(m_game.m_spSymbolRandomStop[i].getPosition().x, m_game.m_spSymbol[i].getPosition().x, 0.01f);
+			assertEquals(m_game.m_spSymbolRandomStop[i].getPosition().y, m_game.m_spSymbol[i].getPosition().y, 0.01f);
+			m_game.m_typeSymbol[i] = 5;
+		}
 		tap(240, 160);
 		assertEquals(4997 + 3 * 250, options().GetPoint());
 	}

@@ -156,6 +156,9 @@ public class SlotPlayTest extends GameTest
 	{
 		MyGameManager m = startGame();
 		tap(PAYTABLE_X, BOTTOM_Y);
+		CCSprite back = m.m_spPopupBack;
+		tap(PAYTABLE_X, BOTTOM_Y);
+		assertNull(back.getParent());
 		assertNotNull(m.m_spPopupBack);
 		assertNotNull(m.m_spPlayTablePageNum[5]);
 		CCSprite page = m.m_spPopupContent;

@@ -11,7 +11,10 @@ import com.solriria.engine.GameTest;
 
 import java.io.FileNotFoundException;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -153,6 +156,43 @@ public class ShopTest extends GameTest
 		run(2);
 		tap(193, 14);
 		assertEquals(5500, options().GetPoint());
+	}
+
+	@Test
+	public void countdownRunsFromTheCollectTimeAcrossNoonAndEndsOnALaterDay()
+	{
+		TimeZone zone = TimeZone.getDefault();
+		int hourUtc = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
+		TimeZone.setDefault(new SimpleTimeZone((15 - hourUtc) * 3600000, "afternoon"));
+		try
+		{
+			collectedHoursAgo(4);
+			tap(458, 294);
+			assertEquals(3600, layer(SceneShop.class).m_remainTime, 2);
+			tap(432, 14);
+			collectedHoursAgo(23);
+			tap(442, 17);
+			SceneShop shop = layer(SceneShop.class);
+			assertEquals(0, shop.m_remainTime, 0);
+			assertTrue(shop.menu[6].getVisible());
+		}
+		finally
+		{
+			TimeZone.setDefault(zone);
+		}
+	}
+
+	void collectedHoursAgo(int hours)
+	{
+		Calendar c = Calendar.getInstance();
+		c.add(Calendar.HOUR_OF_DAY, -hours);
+		options().Setyyyy(c.get(Calendar.YEAR));
+		options().SetMM(c.get(Calendar.MONTH) + 1);
+		options().Setdd(c.get(Calendar.DAY_OF_MONTH));
+		options().SetHH(c.get(Calendar.HOUR_OF_DAY));
+		options().Setmm(c.get(Calendar.MINUTE));
+		options().Setss(c.get(Calendar.SECOND));
+		options().SetRemainTime(18000);
 	}
 
 	@Test
