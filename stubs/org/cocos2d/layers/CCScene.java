@@ -16,9 +16,4 @@ public class CCScene extends CCNode
 	{
 		return new CCScene();
 	}
-
-	public static CCScene node_2()
-	{
-		return new CCScene();
-	}
 }

@@ -14,7 +14,7 @@ public class CCMenuItemFont extends CCMenuItem implements CCRGBAProtocol
 		m_contentSize = CGSize.make(text.length() * 10, 20);
 	}
 
-	public static CCMenuItemFont item_2(String text, Object target, String selector)
+	public static CCMenuItemFont item(String text, Object target, String selector)
 	{
 		return new CCMenuItemFont(text, target, selector);
 	}

@@ -11,7 +11,7 @@ public class CCFadeOut extends CCAction
 		super(duration);
 	}
 
-	public static CCFadeOut action_3(float duration)
+	public static CCFadeOut action(float duration)
 	{
 		return new CCFadeOut(duration);
 	}

@@ -2703,10 +2703,10 @@ public class MyGameManager extends gameManager
 		
 		CCCallFuncND callback = CCCallFuncND.action(this,"EffectHandlerStart", sp);
 		
-		CCDelayTime a0 = CCDelayTime.action_3(0.1f);
-		CCFadeIn a1 = CCFadeIn.action_3(0.5f);
-		CCDelayTime a2 = CCDelayTime.action_3(0.8f);
-		CCFadeOut a3 = CCFadeOut.action_3(0.5f);
+		CCDelayTime a0 = CCDelayTime.action(0.1f);
+		CCFadeIn a1 = CCFadeIn.action(0.5f);
+		CCDelayTime a2 = CCDelayTime.action(0.8f);
+		CCFadeOut a3 = CCFadeOut.action(0.5f);
 		
 		CCSequence a4 = CCSequence.actions(a0,a1,a2,a3,callback);
 		
@@ -2785,16 +2785,16 @@ public class MyGameManager extends gameManager
 		CCCallFuncND callback = CCCallFuncND.action(this,"EffectHandlerFreeSpin", sp);
 		CCCallFuncND callbackSp = CCCallFuncND.action(this,"EffectHandlerEventSpOnly", spMsg);
 		
-		CCFadeIn a1 = CCFadeIn.action_3(1.0f);
-		CCDelayTime a2 = CCDelayTime.action_3(1.5f);
+		CCFadeIn a1 = CCFadeIn.action(1.0f);
+		CCDelayTime a2 = CCDelayTime.action(1.5f);
 		CCSequence a3 = CCSequence.actions(a1,a2,callback);
 		
 		CCScaleTo b1 = CCScaleTo.action(0.21f, 1.05f);
 		CCScaleTo b2 = CCScaleTo.action(1.4f, 1.0f);
 		CCSequence b3 = CCSequence.actions(b1,b2);
 		
-		CCFadeIn c1 = CCFadeIn.action_3(1.0f);
-		CCDelayTime c2 = CCDelayTime.action_3(1.5f);
+		CCFadeIn c1 = CCFadeIn.action(1.0f);
+		CCDelayTime c2 = CCDelayTime.action(1.5f);
 		CCSequence c3 = CCSequence.actions(c1,c2,callbackSp);
 		
 		sp.runAction(b3);
@@ -2853,7 +2853,7 @@ public class MyGameManager extends gameManager
 		
 		CCCallFuncND callback = CCCallFuncND.action(this,"EffectHandlerEvent", sp);
 		
-		CCFadeIn a3 = CCFadeIn.action_3(1.0f);
+		CCFadeIn a3 = CCFadeIn.action(1.0f);
 		CCSequence a4 = CCSequence.actions(a3);
 		
 		CCScaleTo b1 = CCScaleTo.action(0.21f, 1.0f);
@@ -3423,23 +3423,23 @@ public class MyGameManager extends gameManager
 			else if(randType==5)	strMent = "Good !";
 		}
 		
-		CCMenuItem label = CCMenuItemFont.item_2(strMent, m_parentLayer, "menuCallbackEnable");
+		CCMenuItem label = CCMenuItemFont.item(strMent, m_parentLayer, "menuCallbackEnable");
 		label.setPosition(CGPoint.make(m_spHelpGirl.getPosition().x+120, m_spHelpGirl.getPosition().y+49));
 		m_parentLayer.addChild(label,20);
 		
 		CCCallFuncND callback = CCCallFuncND.action(this,"EffectHandlerGirl", m_spHelpGirl);
 		CCCallFuncND callbackLabel = CCCallFuncND.action(this,"EffectHandlerGirlLabel", label);
 		
-		CCDelayTime a0 = CCDelayTime.action_3(0.1f);
-		CCFadeIn a1 = CCFadeIn.action_3(0.3f);
-		CCDelayTime a2 = CCDelayTime.action_3(1.7f);
-		CCFadeOut a3 = CCFadeOut.action_3(0.3f);
+		CCDelayTime a0 = CCDelayTime.action(0.1f);
+		CCFadeIn a1 = CCFadeIn.action(0.3f);
+		CCDelayTime a2 = CCDelayTime.action(1.7f);
+		CCFadeOut a3 = CCFadeOut.action(0.3f);
 		CCSequence a4 = CCSequence.actions(a0,a1,a2,a3,callback);
 		
-		CCDelayTime b0 = CCDelayTime.action_3(0.1f);
-		CCFadeIn b1 = CCFadeIn.action_3(0.3f);
-		CCDelayTime b2 = CCDelayTime.action_3(1.7f);
-		CCFadeOut b3 = CCFadeOut.action_3(0.3f);
+		CCDelayTime b0 = CCDelayTime.action(0.1f);
+		CCFadeIn b1 = CCFadeIn.action(0.3f);
+		CCDelayTime b2 = CCDelayTime.action(1.7f);
+		CCFadeOut b3 = CCFadeOut.action(0.3f);
 		CCSequence b4 = CCSequence.actions(b0,b1,b2,b3,callbackLabel);
 		
 		m_spHelpGirl.runAction(a4);

@@ -109,7 +109,7 @@ public class SceneMiniGame1 extends CCLayer {
 	public static CCScene scene()
 	{
 		
-		CCScene scene = CCScene.node_2();
+		CCScene scene = CCScene.node();
 		SceneMiniGame1 layer = new SceneMiniGame1();
 		scene.addChild(layer);		
 		return scene;
@@ -159,8 +159,8 @@ public class SceneMiniGame1 extends CCLayer {
 				CCCallFuncND call = CCCallFuncND.action(this, "EffectHandlerRemoveCup", m_spCup[i]);
 								
 				int size = 20;
-				CCSpawn spawn = CCSpawn.actions(CCFadeOut.action_3(animTime),
-						CCMoveBy.action_3(animTime, CGPoint.make(0, size)));
+				CCSpawn spawn = CCSpawn.actions(CCFadeOut.action(animTime),
+						CCMoveBy.action(animTime, CGPoint.make(0, size)));
 				CCSequence seq = CCSequence.actions(spawn, 
 						call);
 				m_spCup[i].runAction(seq);
@@ -250,10 +250,10 @@ public class SceneMiniGame1 extends CCLayer {
 		sp.setOpacity(0);
 		
 		CCCallFuncND call = CCCallFuncND.action(this, "EffectHandlerStart", sp);
-		CCDelayTime delay1 = CCDelayTime.action_3(0.5f);
-		CCFadeIn fade = CCFadeIn.action_3(0.8f);
-		CCDelayTime delay2 = CCDelayTime.action_3(1.2f);
-		CCFadeOut fadeout = CCFadeOut.action_3(0.6f);
+		CCDelayTime delay1 = CCDelayTime.action(0.5f);
+		CCFadeIn fade = CCFadeIn.action(0.8f);
+		CCDelayTime delay2 = CCDelayTime.action(1.2f);
+		CCFadeOut fadeout = CCFadeOut.action(0.6f);
 		CCSequence seq = CCSequence.actions(delay1, fade, delay2, fadeout, call);
 		sp.runAction(seq);
 	}
@@ -293,8 +293,8 @@ public class SceneMiniGame1 extends CCLayer {
 		m_labelScore.setOpacity(0);
 		
 		CCCallFuncND call = CCCallFuncND.action(this, "EffectHandlerResult", sp);
-		CCFadeIn fade = CCFadeIn.action_3(1.0f);
-		CCDelayTime delay = CCDelayTime.action_3(1.5f);
+		CCFadeIn fade = CCFadeIn.action(1.0f);
+		CCDelayTime delay = CCDelayTime.action(1.5f);
 		CCSequence seq = CCSequence.actions(fade, delay, call);
 		CCScaleTo scale0 = CCScaleTo.action(0.21f, 1.05f);
 		CCScaleTo scale1 = CCScaleTo.action(1.4f, 1.0f);

@@ -30,7 +30,7 @@ public class SceneMiniGame3 extends CCLayer {
 	
 	public static CCScene scene()
 	{
-		CCScene scene = CCScene.node_2();
+		CCScene scene = CCScene.node();
 		SceneMiniGame3 layer = new SceneMiniGame3();
 		scene.addChild(layer);		
 		return scene;
@@ -111,7 +111,7 @@ public class SceneMiniGame3 extends CCLayer {
 				m_spBox[i] = sp;
 				
 				CCCallFuncND call = CCCallFuncND.action(this, "EffectHandlerOpen", sp);
-				CCDelayTime delay = CCDelayTime.action_3(1.0f);
+				CCDelayTime delay = CCDelayTime.action(1.0f);
 				CCSequence seq = CCSequence.actions(delay, call);
 				sp.runAction(seq);
 				
@@ -163,8 +163,8 @@ public class SceneMiniGame3 extends CCLayer {
 		m_labelScore.setOpacity(0);
 		
 		CCCallFuncND call = CCCallFuncND.action(this, "EffectHandlerResult", sp);
-		CCFadeIn fade = CCFadeIn.action_3(1.0f);
-		CCDelayTime delay = CCDelayTime.action_3(1.5f);
+		CCFadeIn fade = CCFadeIn.action(1.0f);
+		CCDelayTime delay = CCDelayTime.action(1.5f);
 		CCSequence seq = CCSequence.actions(fade, delay, call);
 		CCScaleTo scale0 = CCScaleTo.action(0.21f, 1.05f);
 		CCScaleTo scale1 = CCScaleTo.action(1.4f, 1.0f);

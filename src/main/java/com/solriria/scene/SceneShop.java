@@ -51,7 +51,7 @@ public class SceneShop extends CCLayer {
 	float m_remainTime;
 
 	public static CCScene scene() {
-		CCScene scene = CCScene.node_2();
+		CCScene scene = CCScene.node();
 		SceneShop layer = new SceneShop();
 		scene.addChild(layer);
 		return scene;
