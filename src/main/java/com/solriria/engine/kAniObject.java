@@ -16,7 +16,7 @@ public class kAniObject extends CCSprite {
 		super(path);
 	}
 	
-	public static kAniObject sprite_2(String path)
+	public static kAniObject sprite(String path)
 	{
 		return new kAniObject(path);
 	}

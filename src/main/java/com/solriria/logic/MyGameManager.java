@@ -2900,7 +2900,7 @@ public class MyGameManager extends gameManager
 			String str = "Img/SceneGamePlay/selectSymbol/select_symbol_2.png";
 			int width = 74;
 			int height = 74;
-			kAniObject objEffect = kAniObject.sprite_2(str);
+			kAniObject objEffect = kAniObject.sprite(str);
 			objEffect.setTextureRect(CGRect.make(0, 0, width, height));
 			objEffect.initAni(true, pos, 0.66f, width, height, 2, 2);
 

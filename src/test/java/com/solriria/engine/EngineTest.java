@@ -77,7 +77,7 @@ public class EngineTest extends GameTest
 		CGPoint pos = CGPoint.make(100, 100);
 		game.addEffectSymbol(0, pos);
 		game.addEffectSymbol(1, pos);
-		kAniObject once = kAniObject.sprite_2("Img/SceneGamePlay/selectSymbol/select_symbol_2.png");
+		kAniObject once = kAniObject.sprite("Img/SceneGamePlay/selectSymbol/select_symbol_2.png");
 		once.initAni(false, pos, 0.3f, 74, 74, 2, 2);
 		play.addChild(once);
 		game.m_frameEffects.add(once);
