@@ -30,7 +30,7 @@ public class kAniObjectByFiles {
 			
 			int count = m_aniFiles.size();
 			
-			int curCount = (int)((float)count*curRate);
+			int curCount = (int)(count*curRate);
 			
 			if( m_bInverse && m_indexInverse == 1 )
 				curCount = (count-curCount-1);

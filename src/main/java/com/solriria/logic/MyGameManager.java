@@ -602,8 +602,8 @@ public class MyGameManager extends gameManager
 	public void refrehshRemaintime()
 	{
 		int hour = (int)m_remainTime/3600;
-		int min = (int) (((int)m_remainTime%3600)/60);
-		int sec = (int) (((int)m_remainTime%3600)%60);
+		int min = ((int)m_remainTime%3600)/60;
+		int sec = ((int)m_remainTime%3600)%60;
 		
 		String strHour;
 		String strMin;
@@ -660,7 +660,7 @@ public class MyGameManager extends gameManager
 			m_parentLayer.addChild(m_spNoCoinGirlBack,20);
 			
 			int padY = 53;
-			menuNoCoinGirlBuy.setPosition(CGPoint.make(m_spNoCoinGirlBack.getPosition().x, m_spNoCoinGirlBack.getPosition().y-(float)padY));
+			menuNoCoinGirlBuy.setPosition(CGPoint.make(m_spNoCoinGirlBack.getPosition().x, m_spNoCoinGirlBack.getPosition().y-padY));
 		}
 		else
 		{
@@ -808,7 +808,6 @@ public class MyGameManager extends gameManager
 	public void initLine()
 	{
 		//라인번호
-		CGSize winSize = CCDirector.sharedDirector().winSize();
 		CGSize s = UserOptions.getInstance().getWinSize();
 
 		//라인 이미지들 생성
@@ -2813,10 +2812,9 @@ public class MyGameManager extends gameManager
 			m_labelScoreEvent=null;
 		}
 		
-		long getScore = (long) coin;
-		String str = ""+getScore;
+		String str = ""+coin;
 
-		int chiper = kUtil.getInstance().GetCiphers(getScore);
+		int chiper = kUtil.getInstance().GetCiphers(coin);
 		
 		CCSprite sp = null;
 		

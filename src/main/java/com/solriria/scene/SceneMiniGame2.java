@@ -49,8 +49,8 @@ public class SceneMiniGame2 extends CCLayer {
 		float wWidth = wSize.width;
 		float wHeight = wSize.height;
 		
-		float scaleX = (float)dWidth/(float)wWidth;
-		float scaleY = (float)dHeight/(float)wHeight;	
+		float scaleX = dWidth/wWidth;
+		float scaleY = dHeight/wHeight;	
 		
 		float posX = ((dWidth/2))*(scaleX-1);
 		float posY = ((dHeight/2))*(scaleY-1);
@@ -115,8 +115,6 @@ public class SceneMiniGame2 extends CCLayer {
 	{
 		if(m_state == 2)
 		{
-			float tDiff = dt;
-			
 			float addSpd = 80;
 			float subSpd = 20;
 			float maxSpd = 400;
@@ -214,10 +212,9 @@ public class SceneMiniGame2 extends CCLayer {
 		UserOptions.getInstance().export();
 		
 		
-		long ciphers = (long)m_getCoin;
-		String str = ciphers + "";
+		String str = m_getCoin + "";
 		
-		int code = kUtil.getInstance().GetCiphers(ciphers);
+		int ciphers = kUtil.getInstance().GetCiphers(m_getCoin);
 		
 		//label
 		CCSprite sp = CCSprite.sprite("Img/SceneMiniGameResult/minigame_result_0.png");
@@ -227,7 +224,7 @@ public class SceneMiniGame2 extends CCLayer {
 		int width = 30;
 		int height = 47;
 		m_labelScore = CCLabelAtlas.label(str, "Img/SceneMiniGameResult/minigame_result_num_6094.png", width, height, '0');
-		m_labelScore.setPosition(CGPoint.make(size.width/2-(code*width)/2, size.height/2-23));
+		m_labelScore.setPosition(CGPoint.make(size.width/2-(ciphers*width)/2, size.height/2-23));
 		this.addChild(m_labelScore, 11);
 		
 		sp.setScale(0.36f);

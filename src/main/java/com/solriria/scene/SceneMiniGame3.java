@@ -46,8 +46,8 @@ public class SceneMiniGame3 extends CCLayer {
 		float wWidth = wSize.width;
 		float wHeight = wSize.height;
 		
-		float scaleX = (float)dWidth/(float)wWidth;
-		float scaleY = (float)dHeight/(float)wHeight;	
+		float scaleX = dWidth/wWidth;
+		float scaleY = dHeight/wHeight;	
 		
 		float posX = ((dWidth/2))*(scaleX-1);
 		float posY = ((dHeight/2))*(scaleY-1);
@@ -143,10 +143,9 @@ public class SceneMiniGame3 extends CCLayer {
 		UserOptions.getInstance().export();
 		
 		
-		long ciphers = (long)m_getCoin;
-		String str = ciphers + "";
+		String str = m_getCoin + "";
 		
-		int code = kUtil.getInstance().GetCiphers(ciphers);
+		int ciphers = kUtil.getInstance().GetCiphers(m_getCoin);
 		
 		//label
 		CCSprite sp = CCSprite.sprite("Img/SceneMiniGameResult/minigame_result_0.png");
@@ -156,7 +155,7 @@ public class SceneMiniGame3 extends CCLayer {
 		int width = 30;
 		int height = 47;
 		m_labelScore = CCLabelAtlas.label(str, "Img/SceneMiniGameResult/minigame_result_num_6094.png", width, height, '0');
-		m_labelScore.setPosition(CGPoint.make(size.width/2-(code*width)/2, size.height/2-23));
+		m_labelScore.setPosition(CGPoint.make(size.width/2-(ciphers*width)/2, size.height/2-23));
 		this.addChild(m_labelScore, 11);
 		
 		sp.setScale(0.36f);

@@ -149,7 +149,6 @@ public class SceneShop extends CCLayer {
 			m_spCardShow[i].setPosition(CGPoint.make(m_spCardBack[i].getPosition().x,
 					m_spCardBack[i].getPosition().y + 20));
 		}
-		String strGoldKey = UserOptions.getInstance().GetGoldKey() + "";
 		m_labelCoinMain = CCLabelAtlas.label("12", "Img/SceneGamePlay/label/coin_num.png", 9, 12, '0');
 		m_labelCoinSub = CCLabelAtlas.label("12", "Img/SceneGamePlay/label/coin_num.png", 9, 12, '0');
 		m_labelGoldKey = CCLabelAtlas.label("12", "Img/SceneGamePlay/label/goldkey_num.png", 9, 12, '0');
@@ -338,11 +337,10 @@ public class SceneShop extends CCLayer {
 
 	public void refrehshCoin() {
 		long main = (int) UserOptions.getInstance().GetPoint();
-		long sub = (long) ((UserOptions.getInstance().GetPoint() - main) * 100);
+		long sub = (UserOptions.getInstance().GetPoint() - main) * 100;
 
-		String main_ = main + "", sub_ = sub + "";
-		m_labelCoinMain.setString(main_);
-		m_labelCoinSub.setString(sub_);
+		m_labelCoinMain.setString(main + "");
+		m_labelCoinSub.setString(sub + "");
 
 		double coin = UserOptions.getInstance().GetPoint();
 		int cntCiphers = kUtil.getInstance().GetCiphers((int) coin);
@@ -727,7 +725,6 @@ public class SceneShop extends CCLayer {
 	}
 
 	public void showImgNeedCoin() {
-		CGSize winSize = CCDirector.sharedDirector().winSize();
 		CGSize cs = UserOptions.getInstance().getWinSize();
 		CCSprite sp = CCSprite.sprite("Img/SceneShop/nocoin/nocoin.png");
 		sp.setPosition(CGPoint.make(cs.width / 2, cs.height / 2));
@@ -742,7 +739,6 @@ public class SceneShop extends CCLayer {
 	}
 
 	public void showImgNeedGoldKey() {
-		CGSize winSize = CCDirector.sharedDirector().winSize();
 		CGSize cs = UserOptions.getInstance().getWinSize();
 		CCSprite sp = CCSprite.sprite("Img/SceneShop/nocoin/nogoldkey.png");
 		sp.setPosition(CGPoint.make(cs.width / 2, cs.height / 2));
@@ -756,9 +752,8 @@ public class SceneShop extends CCLayer {
 		sp.runAction(b3);
 	}
 
-	public void EffectHandlerRemoveSp(final Object sender, final Object data) {
-		final CCSprite node = (CCSprite) data;
-		this.removeChild(node, true);
+	public void EffectHandlerRemoveSp(Object sender, Object data) {
+		this.removeChild((CCSprite) data, true);
 	}
 
 	public void refrehshBuyBtn() {
