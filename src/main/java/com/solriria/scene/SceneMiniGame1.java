@@ -202,12 +202,12 @@ public class SceneMiniGame1 extends CCLayer {
 	
 	/**
 	 * 컵 제거
-	 * @param bService
-	 * @param bonus
+	 * @param sender
+	 * @param data
 	 */
-	public void EffectHandlerRemoveCup(Object bService, Object bonus)
+	public void EffectHandlerRemoveCup(Object sender, Object data)
 	{
-		CCSprite sp = (CCSprite)bonus;
+		CCSprite sp = (CCSprite)data;
 		
 		this.removeChild(sp, true);
 		
@@ -225,12 +225,12 @@ public class SceneMiniGame1 extends CCLayer {
 	
 	/**
 	 * 미니시작
-	 * @param bService
-	 * @param bonus
+	 * @param sender
+	 * @param data
 	 */
-	public void EffectHandlerStart(Object bService, Object bonus)
+	public void EffectHandlerStart(Object sender, Object data)
 	{
-		CCSprite sp = (CCSprite)bonus;
+		CCSprite sp = (CCSprite)data;
 		
 		this.removeChild(sp, true);
 		
@@ -297,8 +297,8 @@ public class SceneMiniGame1 extends CCLayer {
 		CCSequence seq = CCSequence.actions(fade, delay, call);
 		CCScaleTo scale0 = CCScaleTo.action(0.21f, 1.05f);
 		CCScaleTo scale1 = CCScaleTo.action(1.4f, 1.0f);
-		CCSequence ussSeq = CCSequence.actions(scale0, scale1);
-		sp.runAction(ussSeq);
+		CCSequence scaleSeq = CCSequence.actions(scale0, scale1);
+		sp.runAction(scaleSeq);
 		m_labelScore.runAction(seq);
 		
 		SoundManager.getInstance().playSound(10);
@@ -306,10 +306,10 @@ public class SceneMiniGame1 extends CCLayer {
 	
 	/**
 	 * 결과 나타내기
-	 * @param bService
-	 * @param bonus
+	 * @param sender
+	 * @param data
 	 */
-	public void EffectHandlerResult(Object bService, Object bonus)
+	public void EffectHandlerResult(Object sender, Object data)
 	{
 		m_state = 4;
 		

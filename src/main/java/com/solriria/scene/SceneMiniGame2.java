@@ -236,8 +236,8 @@ public class SceneMiniGame2 extends CCLayer {
 		CCSequence seq = CCSequence.actions(fade, delay, call);
 		CCScaleTo scale0 = CCScaleTo.action(0.21f, 1.05f);
 		CCScaleTo scale1 = CCScaleTo.action(1.4f, 1.0f);
-		CCSequence ussSeq = CCSequence.actions(scale0, scale1);
-		sp.runAction(ussSeq);
+		CCSequence scaleSeq = CCSequence.actions(scale0, scale1);
+		sp.runAction(scaleSeq);
 		m_labelScore.runAction(seq);
 		
 		SoundManager.getInstance().playSound(10);
@@ -245,10 +245,10 @@ public class SceneMiniGame2 extends CCLayer {
 	
 	/**
 	 * 결과 나타내기
-	 * @param bService
-	 * @param bonus
+	 * @param sender
+	 * @param data
 	 */
-	public void EffectHandlerResult(Object bService, Object bonus)
+	public void EffectHandlerResult(Object sender, Object data)
 	{
 		m_state = 4;
 		

@@ -124,7 +124,7 @@ public class SceneMiniGame3 extends CCLayer {
 		return true;
 	}
 	
-	public void EffectHandlerOpen(Object bService, Object bonus)
+	public void EffectHandlerOpen(Object sender, Object data)
 	{
 		SoundManager.getInstance().playSound(11);
 		
@@ -167,14 +167,14 @@ public class SceneMiniGame3 extends CCLayer {
 		CCSequence seq = CCSequence.actions(fade, delay, call);
 		CCScaleTo scale0 = CCScaleTo.action(0.21f, 1.05f);
 		CCScaleTo scale1 = CCScaleTo.action(1.4f, 1.0f);
-		CCSequence ussSeq = CCSequence.actions(scale0, scale1);
-		sp.runAction(ussSeq);
+		CCSequence scaleSeq = CCSequence.actions(scale0, scale1);
+		sp.runAction(scaleSeq);
 		m_labelScore.runAction(seq);
 		
 		SoundManager.getInstance().playSound(10);
 	}
 	
-	public void EffectHandlerResult(Object bService, Object bonus)
+	public void EffectHandlerResult(Object sender, Object data)
 	{
 		m_state = 4;
 		

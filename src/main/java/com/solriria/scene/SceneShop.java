@@ -324,8 +324,8 @@ public class SceneShop extends CCLayer {
 		if (m_remainTime <= 0) {
 			m_remainTime = 18000f;// 18000:5시간
 			int coin = 250;
-			long ss = UserOptions.getInstance().GetPoint() + coin;
-			UserOptions.getInstance().SetPoint(ss);
+			long point = UserOptions.getInstance().GetPoint() + coin;
+			UserOptions.getInstance().SetPoint(point);
 			UserOptions.getInstance().export();
 			refrehshCoin();
 
