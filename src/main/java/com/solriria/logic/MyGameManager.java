@@ -3336,7 +3336,7 @@ public class MyGameManager extends gameManager
 		String str;
 		
 		//마지막 페이지는 장착한 테마별 이미지
-		if(index==6)
+		if(index==m_playTableMax)
 		{
 			str = "Img/SceneGamePlay/help/help_p6-" + UserOptions.getInstance().GetShopShopThemeEquiped() + ".png";
 		}

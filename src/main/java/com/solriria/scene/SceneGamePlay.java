@@ -30,7 +30,7 @@ public class SceneGamePlay extends CCColorLayer
 		
 		m_manager.initGame(this);
 		
-		schedule("run", 0.016666668f);
+		schedule("run", 1.0f/60.0f);
 		
 	}
 

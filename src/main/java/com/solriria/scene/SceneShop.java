@@ -34,8 +34,8 @@ public class SceneShop extends CCLayer {
 	CCMenuItem[] menu = new CCMenuItem[7];
 	CCMenu menuMain = null;
 	CCSprite[] m_spTabGray = new CCSprite[4];
-	CCSprite[] m_spCardBack = new CCSprite[5];
-	CCSprite[] m_spCardShow = new CCSprite[5];
+	CCSprite[] m_spCardBack = new CCSprite[_DEF_SIZE_CARDSHOW_];
+	CCSprite[] m_spCardShow = new CCSprite[_DEF_SIZE_CARDSHOW_];
 	int m_tabType;
 	int m_itemType;
 	CCSprite m_spSpecialCoinTimeDev;
@@ -128,7 +128,7 @@ public class SceneShop extends CCLayer {
 		this.addChild(m_spSpot, 10);
 		this.addChild(m_spCardPrice, 10);
 
-		for (int i = 0; i < 5; i++) {
+		for (int i = 0; i < _DEF_SIZE_CARDSHOW_; i++) {
 			m_spCardBack[i] = CCSprite.sprite("Img/SceneShop/shop_0.png");
 			m_spCardShow[i] = CCSprite.sprite("Img/SceneShop/shop_iteminfo-d.png");
 
@@ -145,7 +145,7 @@ public class SceneShop extends CCLayer {
 		m_spCardBack[3].setPosition(CGPoint.make((s.width / 2 + 1 * width), yPos));
 		m_spCardBack[4].setPosition(CGPoint.make((s.width / 2 + 2 * width), yPos));
 
-		for (int i = 0; i < 5; i++) {
+		for (int i = 0; i < _DEF_SIZE_CARDSHOW_; i++) {
 			m_spCardShow[i].setPosition(CGPoint.make(m_spCardBack[i].getPosition().x,
 					m_spCardBack[i].getPosition().y + 20));
 		}
@@ -371,7 +371,7 @@ public class SceneShop extends CCLayer {
 
 	public void refrehshItem() {
 		// 선택된 아이템을 가운데로, 좌우로 순환하며 5장 표시
-		for (int i = 0; i < 5; i++) {
+		for (int i = 0; i < _DEF_SIZE_CARDSHOW_; i++) {
 			int index = m_itemType - 2 + (i);
 
 			int max = 0;
