@@ -44,7 +44,7 @@ public class UserOptions {
 	int 			m_cntCanSelectLine;
 	int 			m_cntCanSelectBetMoney;
 	int 			m_shopSymbolOpen[] = new int[10];
-	int 			m_shopPaylineOpen[]= new int[9]; ;
+	int 			m_shopPaylineOpen[]= new int[9];
 	int 			m_shopShopThemeOpen[]= new int[11];
 	int 		m_shopShopThemeEquiped;
 	public static  UserOptions INSTANCE= null;

@@ -158,9 +158,9 @@ public class SceneMiniGame1 extends CCLayer {
 			
 				CCCallFuncND call = CCCallFuncND.action(this, "EffectHandlerRemoveCup", m_spCup[i]);
 								
-				int size = 20;
+				int moveY = 20;
 				CCSpawn spawn = CCSpawn.actions(CCFadeOut.action(animTime),
-						CCMoveBy.action(animTime, CGPoint.make(0, size)));
+						CCMoveBy.action(animTime, CGPoint.make(0, moveY)));
 				CCSequence seq = CCSequence.actions(spawn, 
 						call);
 				m_spCup[i].runAction(seq);
