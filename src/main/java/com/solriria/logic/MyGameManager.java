@@ -93,7 +93,7 @@ public class MyGameManager extends gameManager
 	boolean[] m_bRandomSymbolType = new boolean[20];
 	
 	int[] m_typeGetBonusSymbol = new int[20];
-	int[] m_typeGetNormalSymbol = new int[20];
+	int[] m_typeGetNormalSymbol = new int[60*5];
 	int[] m_typeCanSelectSymbol = new int[200];
 	
 	CCLabelAtlas m_labelCoinMain;

@@ -27,13 +27,13 @@ public class ResultTest extends GameTest
 		m_game = layer(SceneGamePlay.class).getGameManager();
 	}
 
-	// lets the reels turn until all stand, then puts the symbols on line 1 before the result is checked
+	// lets the reels turn until all stand, then puts the symbols on line 1, or on all fifteen cells, before the result is checked
 	private void stop(int... line)
 	{
 		float[] speed = m_game.m_speedSymbol;
 		for( int i = 0; i < 2000 && speed[0] + speed[1] + speed[2] + speed[3] + speed[4] > 0; i++ )
 			run(0.01f);
-		System.arraycopy(line, 0, m_game.m_typeSymbol, 10, 5);
+		System.arraycopy(line, 0, m_game.m_typeSymbol, 15 - line.length, line.length);
 		run(0.05f);
 	}
 
@@ -56,6 +56,18 @@ public class ResultTest extends GameTest
 		assertNotNull(layer(SceneMenu.class));
 		UserOptions.INSTANCE = null;
 		assertEquals(6197, options().GetPoint());
+	}
+
+	@Test
+	public void everyChosenLineIsPaidWhenAllCellsWin()
+	{
+		tap(269, 29);
+		int[] cells = new int[15];
+		Arrays.fill(cells, 7);
+		long before = options().GetPoint();
+		tap(361, 17);
+		stop(cells);
+		assertEquals(before - 12 * 3 + 12 * 3 * 400, options().GetPoint());
 	}
 
 	@Test
